@@ -81,7 +81,7 @@ public class PreparationImport {
 		// ---------------------------------------
 		// PART 1- IMPORT THE INPUT AND CONFIGURE
 		// ---------------------------------------
-		String path = "\result";
+		String path = "\\result";
 
 		StringBuilder folderPath = new StringBuilder();
 		MIRConnectionNamespace resultFileSystem = MIRBridgeLib.getConnectionNamespace(currentModel, path, folderPath);

@@ -1,0 +1,5 @@
+// Stand-in for the MIR SDK.
+package MITI.sdk;
+
+public class MIRType extends MIRObject {
+}
