@@ -260,8 +260,8 @@ public class PreparationImport {
 		List<ActionDescriptor> actionsList = action.getActionDescriptorList(this);
 		// load output table
 		short pos = -1;
-		for (Iterator<?> it = actionsList.iterator(); it.hasNext();) {
-			ActionDescriptor actionDescriptor = (ActionDescriptor) it.next();
+		for (Iterator<ActionDescriptor> it = actionsList.iterator(); it.hasNext();) {
+			ActionDescriptor actionDescriptor = it.next();
 
 			MIRFeature r = getFinalFeatureByNativeId(actionDescriptor.actionOnColumnId);
 			if (r == null) {
@@ -338,7 +338,7 @@ public class PreparationImport {
 	}
 
 	public MIRFeature getFinalFeatureByNativeId(String nativeId) {
-		return (MIRFeature) finalTable.getFeatures().stream().filter(f -> f.getNativeId().equals(nativeId)).findAny().orElse(null);
+		return finalTable.getFeatures().stream().filter(f -> f.getNativeId().equals(nativeId)).findAny().orElse(null);
 	}
 
 	/**
